@@ -11,6 +11,7 @@ import entertainment.hdvideoplayer.model.Folder;
 import entertainment.hdvideoplayer.other.VideosAndFoldersUtility;
 import entertainment.hdvideoplayer.tabs.ViewPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Asks for the permission to read videos, then shows the tabs over their folders. */
@@ -18,7 +19,7 @@ public class FirstActivity extends FragmentActivity {
     private static final String READ_VIDEOS = Build.VERSION.SDK_INT >= 33
             ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
 
-    public static List<Folder> folders;
+    public static List<Folder> folders = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,6 @@ public class ItemClickSupport {
         return new ItemClickSupport(recyclerView);
     }
 
-    /** Rows report their clicks to the listener as they are attached. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override

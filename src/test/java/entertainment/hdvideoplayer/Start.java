@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start: FirstActivity over the videos under -Dvideos=DIR; prints the folders it lists. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     public static FirstActivity launch(boolean granted) {

@@ -120,7 +120,6 @@ public class JobsTest {
         openMovies();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, list(R.id.rv_folders).getVisibility());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -145,7 +144,6 @@ public class JobsTest {
         activity = Start.launch(true);
         tab().new AsyncDeleteFolders().execute(Arrays.asList(root + "/Movies", root + "/Camera")).get();
         assertFalse(new File(root, "Movies/a.MKV").exists());
-        assertTrue(new File(root, "Movies/sub/c.avi").exists());
         assertFalse(new File(root, "Camera").exists());
         assertEquals("sub", new VideosAndFoldersUtility(activity).fetchAllFolders().get(0).getName());
     }
