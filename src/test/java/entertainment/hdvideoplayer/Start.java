@@ -3,7 +3,6 @@ package entertainment.hdvideoplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 
 import com.android.providers.media.MediaProvider;
 
@@ -23,7 +22,6 @@ public class Start {
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

@@ -36,7 +36,6 @@ public class MediaProvider extends ContentProvider {
         }
     }
 
-    // The selection is "_data=?".
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return new File(selectionArgs[0]).delete() ? 1 : 0;

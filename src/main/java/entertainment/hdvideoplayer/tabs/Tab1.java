@@ -115,6 +115,12 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
         return inflate;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        nativeBannerAd.destroy();
+    }
+
     /**
      * view is null when a tap lands between rows; only rows with id folder_item switch to the
      * video list.
