@@ -21,8 +21,7 @@ public class Start {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        return activity;
+        return Robolectric.buildActivity(FirstActivity.class).setup().get();
     }
 
     @Test
