@@ -76,11 +76,11 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.tab_1, container, false);
         nativeAdLayout = inflate.findViewById(R.id.native_banner_ad_container);
-        NativeBannerAds();
+        loadNativeBannerAd();
 
         // The interstitial must be built before loadAdmobAd, which calls loadAd on
         // mInterstitialAdMob and would fail on null.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
         context = getActivity();
@@ -171,7 +171,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
                 bundle.putSerializable("video_list", (Serializable) videos);
                 player.putExtra("video_info", bundle);
                 startActivity(player);
-                ShowGoogleInterstitial();
+                showGoogleInterstitial();
             }
         }
     }
@@ -233,7 +233,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
     /**
      * Loads a Facebook native banner; the layout is filled only once the ad has loaded.
      */
-    private void NativeBannerAds() {
+    private void loadNativeBannerAd() {
         nativeBannerAd = new NativeBannerAd(getActivity(), getString(R.string.native_banner_fb));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -314,7 +314,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
      * Only builds the interstitial; nothing is shown here. Closing an ad requests the next one, so
      * one can be ready for the next video.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAd.setAdListener(new AdListener() {
@@ -338,7 +338,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
         mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
-    private void ShowGoogleInterstitial() {
+    private void showGoogleInterstitial() {
         // If no ad has loaded yet, nothing is shown and playback is not held up.
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.show();
