@@ -51,7 +51,7 @@ import java.util.List;
  * a native banner ad and an interstitial ad.
  */
 public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
-    View inflate;
+    View rootView;
 
     private RecyclerView rvFolders;
     private RecyclerView rvFolders_video;
@@ -74,8 +74,8 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.tab_1, container, false);
-        nativeAdLayout = inflate.findViewById(R.id.native_banner_ad_container);
+        rootView = inflater.inflate(R.layout.tab_1, container, false);
+        nativeAdLayout = rootView.findViewById(R.id.native_banner_ad_container);
         loadNativeBannerAd();
 
         // The interstitial must be built before loadAdmobAd, which calls loadAd on
@@ -87,8 +87,8 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
         // Shares FirstActivity's folder list, so adapter positions index straight into it.
         folders = FirstActivity.folders;
         foldersAdapter = new FoldersAdapter(context, folders);
-        rvFolders = inflate.findViewById(R.id.rv_folders);
-        rvFolders_video = inflate.findViewById(R.id.rv_folders_video);
+        rvFolders = rootView.findViewById(R.id.rv_folders);
+        rvFolders_video = rootView.findViewById(R.id.rv_folders_video);
         rvFolders.setVisibility(View.VISIBLE);
         rvFolders_video.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -103,7 +103,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
                 new RecyclerViewOnGestureListener());
 
         // Any key press returns from the video list to the folder list
-        inflate.setOnKeyListener(new View.OnKeyListener() {
+        rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 rvFolders.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
             }
         });
 
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
             @Override
             public void onAdLoaded(Ad ad) {
                 // The ad card becomes visible on every load callback, before the check below.
-                inflate.findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
                 // Callbacks for an ad other than the current nativeBannerAd are ignored.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
