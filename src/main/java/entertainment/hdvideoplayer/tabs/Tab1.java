@@ -203,7 +203,7 @@ public class Tab1 extends Fragment implements RecyclerView.OnItemTouchListener {
         @Override
         @SafeVarargs
         public final Void doInBackground(List<String>... params) {
-            (new VideosAndFoldersUtility(getActivity())).deleteFolders(params[0]);
+            new VideosAndFoldersUtility(getActivity()).deleteFolders(params[0]);
             return null;
         }
 

@@ -13,7 +13,7 @@ public class UtilsMiscellaneous {
         int dimension = 0;
 
         try {
-            arr = context.getResources().newTheme().obtainStyledAttributes(styleResid, (new int[]{android.R.attr.actionBarSize}));
+            arr = context.getResources().newTheme().obtainStyledAttributes(styleResid, new int[]{android.R.attr.actionBarSize});
             dimension = arr.getDimensionPixelSize(0, -1);
         } finally {
             if (arr != null) {
