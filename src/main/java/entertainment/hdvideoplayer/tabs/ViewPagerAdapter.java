@@ -27,11 +27,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         // Every tab position gets its own new Tab1 instance.
         if (position == 0) {
-            Tab1 tab1 = new Tab1();
-            return tab1;
+            return new Tab1();
         } else {
-            Tab1 tab2 = new Tab1();
-            return tab2;
+            return new Tab1();
         }
     }
 
