@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class Tab1Test {
     private final File root = Environment.getExternalStorageDirectory();
     private FirstActivity activity;
 
